@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public static RewardedAd vid;
     /**
-     * Starts at 15 on each process start; the saved "limit" preference is not read back here.
+     * Starts at 15; onCreate reads back the "limit" that a watched rewarded video saved.
      */
     static int maxlimit = 15;
     FirebaseDatabase database = FirebaseDatabase.getInstance();
@@ -106,6 +106,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
+        kutu.policy(this, "policy", this);
+        maxlimit = PreferenceManager.getDefaultSharedPreferences(this).getInt("limit", 15);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -134,8 +136,6 @@ public class MainActivity extends AppCompatActivity {
 
 
         final TextView sayaç = (TextView) findViewById(R.id.Sayac);
-        // The saved index could be 15 to 19 from a rewarded session while maxlimit has reset to
-        // 15; indexing stays in bounds because the array always holds 20.
         hangiresim = PreferenceManager.getDefaultSharedPreferences(this).getInt("currentresim", 0);
         sayaç.setText(String.valueOf((hangiresim + 1) + "/" + "20"));
         resim.setImageResource(resimler[hangiresim]);
@@ -244,8 +244,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
                 ts.toast1((short) 3, swch, MainActivity.this);
-                // Only builds a child reference; no read, write or counter update happens.
-                duvarkağıdı.child(Integer.toString(hangiresim));
+                firebasebirart(duvarkağıdı.child(Integer.toString(hangiresim)));
 
                 geçişoropendialog();
 

@@ -62,7 +62,10 @@ public class Advertisement {
                     denemesayisirewarded++;
                     Log.println(Log.WARN, "Deneme Sayısı Rewarded", String.valueOf(denemesayisirewarded));
 
-                    loadad(context, rewardedAd);
+                    // after too many failed attempts, stop retrying; the next tap starts a new load
+                    if (denemesayisirewarded <= 56) {
+                        loadad(context, rewardedAd);
+                    }
                 }
             };
 
@@ -109,8 +112,9 @@ public class Advertisement {
                         editor.apply();
 
                         ts.toast1((short) 1, swch, context);
-                        // Reloads the shared rewarded instance so another reward can be offered
-                        // later.
+                        // A shown rewarded ad is used up, so a new shared instance is loaded for
+                        // the next offer.
+                        MainActivity.vid = new RewardedAd(context, context.getString(R.string.vid_ad_unit_id_real));
                         loadad(context, MainActivity.vid);
                     }
 

@@ -95,7 +95,8 @@ public class Dialogs {
                     try {
                         context.startActivity(rateitem);
                     } catch (ActivityNotFoundException e) {
-                        context.startActivity(rateitem);
+                        // Without a store app, the store's web page opens instead.
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
                     }
                 }
             });

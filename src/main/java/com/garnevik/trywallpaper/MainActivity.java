@@ -78,6 +78,7 @@ public class MainActivity extends AppCompatActivity {
     int hangiresim = 0;
     boolean isconnected = false;
     short swch = 1;
+    BroadcastReceiver receiver;
 
     @Override
     protected void onStart() {
@@ -85,7 +86,10 @@ public class MainActivity extends AppCompatActivity {
 
         // Either broadcast re-enables the setter: after an interstitial loads, or after retries
         // are abandoned. Resetting the counter restarts the 56-try budget.
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Button ayarlayıcı = findViewById(R.id.setter);
@@ -94,10 +98,16 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        // Registered on every onStart and never unregistered, so receivers pile up across
-        // restarts.
+        // One receiver at a time: the previous start's is dropped above. It stays registered while
+        // stopped, so a load in the background still re-enables the setter, and goes in onDestroy.
         this.registerReceiver(receiver, new IntentFilter("oninterloaded"));
         this.registerReceiver(receiver, new IntentFilter("oninterfailedtoloaded"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     @Override
@@ -236,8 +246,14 @@ public class MainActivity extends AppCompatActivity {
                             myWallpaperManager.setResource(resimler[hangiresim]);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ts.toast1((short) 5, swch, MainActivity.this);
+                            ayarlayıcı.setEnabled(true);
+                            return;
                         } catch (SecurityException e) {
                             e.printStackTrace();
+                            ts.toast1((short) 5, swch, MainActivity.this);
+                            ayarlayıcı.setEnabled(true);
+                            return;
                         }
                     } else {
                         Log.w("Wallpaper Set", "Setting wallpaper is not supported or allowed");
@@ -258,8 +274,12 @@ public class MainActivity extends AppCompatActivity {
                     myWallpaperManager.clear();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ts.toast1((short) 5, swch, MainActivity.this);
+                    return;
                 } catch (SecurityException e) {
                     e.printStackTrace();
+                    ts.toast1((short) 5, swch, MainActivity.this);
+                    return;
                 }
 
                 ts.toast1((short) 4, swch, MainActivity.this);

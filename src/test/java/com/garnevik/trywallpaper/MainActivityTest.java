@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
@@ -33,18 +36,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
     private NetworkInfo network;
 
     /** Starts MainActivity from its launcher intent, as the launcher does. */
-    private MainActivity start() {
+    private ActivityController<MainActivity> launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, launch).setup();
+    }
+
+    private MainActivity start() {
+        return launch().get();
     }
 
     /** Lets the main looper run for that long: an ad's load reports after a second. */
@@ -127,7 +135,8 @@ public class MainActivityTest {
 
     @Test
     public void startShowsFirstImageAndEnablesSetOnceInterstitialLoads() {
-        MainActivity activity = start();
+        ActivityController<MainActivity> controller = launch();
+        MainActivity activity = controller.get();
 
         assertEquals("1/20", counter(activity));
         ImageView image = activity.findViewById(R.id.anaresim);
@@ -135,6 +144,12 @@ public class MainActivityTest {
         assertFalse(activity.findViewById(R.id.setter).isEnabled());
         idle(1);
         assertTrue(activity.findViewById(R.id.setter).isEnabled());
+
+        // back from the background it listens once, and a closed screen listens no more
+        controller.pause().stop().restart().resume();
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("oninterloaded")).size());
+        controller.pause().stop().destroy();
+        assertEquals(0, shadowOf(app).getReceiversForIntent(new Intent("oninterloaded")).size());
     }
 
     @Test
@@ -225,6 +240,15 @@ public class MainActivityTest {
         ShadowAlertDialog.reset();
         click(activity, R.id.setter, 1);
         assertNull(dialog());
+
+        // without a store app, rating opens the store's web page
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("yorum", false).apply();
+        shadowOf(app).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackageName()));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+        click(activity, R.id.setter, 1);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(web.getDataString(), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -257,14 +281,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void interstitialGivesUpAfter56FailedLoadsAndEnablesSet() {
+    public void adsGiveUpAfter56FailedLoadsAndSetIsEnabled() {
         Advertisement.denemesayisiinter = 0; // as a new process starts
+        Advertisement.denemesayisirewarded = 0;
         MainActivity activity = start();
         setOnline(false);
         idle(56);
         assertFalse(activity.findViewById(R.id.setter).isEnabled());
         idle(1);
         assertTrue(activity.findViewById(R.id.setter).isEnabled());
+        byte videoTries = Advertisement.denemesayisirewarded;
+        idle(60);
+        assertEquals(videoTries, Advertisement.denemesayisirewarded);
     }
 
     @Test

@@ -138,16 +138,16 @@ public class MainActivity extends AppCompatActivity {
         reklam.loadad(this, vid);
         reklam.loadad(this, inter);
 
-        final Button sağ = (Button) findViewById(R.id.sag);
-        final Button sol = (Button) findViewById(R.id.sol);
-        final Button ayarlayıcı = (Button) findViewById(R.id.setter);
+        final Button sağ = findViewById(R.id.sag);
+        final Button sol = findViewById(R.id.sol);
+        final Button ayarlayıcı = findViewById(R.id.setter);
         final ImageButton defult = findViewById(R.id.defult);
-        final ImageView resim = (ImageView) findViewById(R.id.anaresim);
+        final ImageView resim = findViewById(R.id.anaresim);
 
 
-        final TextView sayaç = (TextView) findViewById(R.id.Sayac);
+        final TextView sayaç = findViewById(R.id.Sayac);
         hangiresim = PreferenceManager.getDefaultSharedPreferences(this).getInt("currentresim", 0);
-        sayaç.setText(String.valueOf((hangiresim + 1) + "/" + "20"));
+        sayaç.setText((hangiresim + 1) + "/20");
         resim.setImageResource(resimler[hangiresim]);
 
         final ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -176,13 +176,13 @@ public class MainActivity extends AppCompatActivity {
 
                 // Moves forward only below maxlimit. For example, with maxlimit 15 the highest
                 // index is 14, shown as "15/20".
-                if (hangiresim < (maxlimit) - 1) {
+                if (hangiresim < maxlimit - 1) {
                     hangiresim += 1;
-                    sayaç.setText(String.valueOf((hangiresim + 1) + "/" + "20"));
+                    sayaç.setText((hangiresim + 1) + "/20");
                     resim.setImageResource(resimler[hangiresim]);
-                } else if ((hangiresim + 1) >= (maxlimit) && maxlimit == 20) {
+                } else if ((hangiresim + 1) >= maxlimit && maxlimit == 20) {
                     ts.toast1((short) 1, swch, MainActivity.this);
-                } else if ((hangiresim + 1) >= (maxlimit)) {
+                } else if ((hangiresim + 1) >= maxlimit) {
                     reklam.loadad(MainActivity.this, vid);
                     kutu.morewalpaper(MainActivity.this, vid);
                 }
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity {
 
                     hangiresim -= 1;
 
-                    sayaç.setText(String.valueOf((hangiresim + 1) + "/" + "20"));
+                    sayaç.setText((hangiresim + 1) + "/20");
 
                     resim.setImageResource(resimler[hangiresim]);
 

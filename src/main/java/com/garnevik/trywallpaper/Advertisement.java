@@ -47,7 +47,6 @@ public class Advertisement {
         if (!rewardedAd.isLoaded()) {
             RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
                 String adName = context.getString(R.string.video_reklamı);
-                short swch = 3;
 
                 @Override
                 public void onRewardedAdLoaded() {

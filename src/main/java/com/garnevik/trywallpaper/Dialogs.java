@@ -72,11 +72,9 @@ public class Dialogs {
      * the next offline set.
      */
     public void rateus(Context context, String theprefence) {
-        Boolean defvalue = false;
         SharedPreferences preferencemanager = PreferenceManager.getDefaultSharedPreferences(context);
-        Boolean getted = preferencemanager.getBoolean(theprefence, defvalue);
 
-        if (!getted) {
+        if (!preferencemanager.getBoolean(theprefence, false)) {
             AlertDialog.Builder alertdialog = new AlertDialog.Builder(context);
             SharedPreferences.Editor editor = preferencemanager.edit();
 
@@ -120,9 +118,7 @@ public class Dialogs {
         SharedPreferences preferencemanager = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferencemanager.edit();
 
-        Boolean defvalue = false;
-        Boolean gettedvalue = preferencemanager.getBoolean(theprefence, defvalue);
-        if (!gettedvalue) {
+        if (!preferencemanager.getBoolean(theprefence, false)) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(R.string.policy_title);

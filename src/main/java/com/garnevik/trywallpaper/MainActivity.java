@@ -244,12 +244,7 @@ public class MainActivity extends AppCompatActivity {
                     if (myWallpaperManager.isSetWallpaperAllowed() && myWallpaperManager.isWallpaperSupported()) {
                         try {
                             myWallpaperManager.setResource(resimler[hangiresim]);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            ts.toast1((short) 5, swch, MainActivity.this);
-                            ayarlayıcı.setEnabled(true);
-                            return;
-                        } catch (SecurityException e) {
+                        } catch (IOException | SecurityException e) {
                             e.printStackTrace();
                             ts.toast1((short) 5, swch, MainActivity.this);
                             ayarlayıcı.setEnabled(true);
@@ -272,11 +267,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     myWallpaperManager.clear();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    ts.toast1((short) 5, swch, MainActivity.this);
-                    return;
-                } catch (SecurityException e) {
+                } catch (IOException | SecurityException e) {
                     e.printStackTrace();
                     ts.toast1((short) 5, swch, MainActivity.this);
                     return;
